@@ -1,0 +1,84 @@
+package asd.kids_games.cityrunner.Models.standart_figures;
+
+import game.render.Model;
+
+/**
+ * Triangles0 repeats centered_cube_1x1's table. That table only fits while both Part0 lists keep
+ * the same vertex order.
+ */
+public class cube_1x1 extends Model {
+	
+	@Override
+	public void createArrays() {
+		containers.add(new Part0());
+		containers.add(new Part1());
+		containers.add(new Part2());
+		trianglesContainers.add(new Triangles0());
+		containersScale = 10000;
+		textureScale = 10240;
+		super.createArrays();
+	}
+	
+	class Part0 extends Container {
+		public Part0() {
+			super();
+			type = 0;
+			// With containersScale 10000, x and y of ±5000 give ±0.5, and z runs from 0 to 1. The
+			// base sits on z = 0.
+			val = new short[]{
+					
+					5000,-5000,10000,
+					5000,5000,10000,
+					-5000,5000,10000,
+					-5000,-5000,10000,
+					
+					-5000,5000,0,
+					-5000,-5000,0,
+					5000,-5000,0,
+					5000,5000,0
+			};
+		}
+	}
+	
+	class Part1 extends Container {
+		public Part1() {
+			super();
+			type = 1;
+			val = new short[]{
+					0,0,10000,
+					-10000,0,0,
+					0,-10000,0,
+					10000,0,0,
+					0,10000,0,
+					0,0,-10000
+			};
+		}
+	}
+	
+	class Part2 extends Container {
+		public Part2() {
+			super();
+			type = 2;
+			val = new short[]{
+					10240,10240,
+					10240,0,
+					0,0,
+					0,10240
+			};
+		}
+	}
+	
+	class Triangles0 extends TrianglesContainer {
+		public Triangles0() {
+			super();
+			val = new short[]{
+					0, 1, 2, 0, 0, 0,0,1,2,2,3,0,0,0,0,2,3,0,
+					4, 5, 3, 1, 1, 1,2,3,3,3,2,4,1,1,1,3,2,2,
+					5, 6, 0, 2, 2, 2,3,0,0,0,3,5,2,2,2,0,3,3,
+					6, 7, 1, 3, 3, 3,0,1,1,1,0,6,3,3,3,1,0,0,
+					7, 4, 2, 4, 4, 4,1,2,2,2,1,7,4,4,4,2,1,1,
+					7, 6, 5, 5, 5, 5,1,0,3,5,4,7,5,5,5,3,2,1
+			};
+		}
+	}
+}
