@@ -76,7 +76,7 @@ public abstract class LevelRenderer {
 
 
 	protected GameRenderer myRenderer;
-	public Level levelToDraw;
+	public BaseLevel levelToDraw;
 	public Shaders.ShaderProgram programForTransparent;
 	
 	public LevelRenderer(GameRenderer myRenderer) {
@@ -275,12 +275,12 @@ public abstract class LevelRenderer {
 			// far corners are pulled to a fixed distance from the near ones
 			corners[0].subtract(corners[1]);
 			corners[0].normalize();
-			corners[0].scale(myRenderer.viewDistance);
+			corners[0].scale(myRenderer.drawDistance);
 			corners[0].add(corners[1]);
 
 			corners[2].subtract(corners[3]);
 			corners[2].normalize();
-			corners[2].scale(myRenderer.viewDistance);
+			corners[2].scale(myRenderer.drawDistance);
 			corners[2].add(corners[3]);
 
 			for (int i = 0; i < 4; i++) {//check null, does not work if 0 is null.

@@ -31,8 +31,8 @@ class GameRenderer extends LevelRenderer {
     private int[] topTexture = new int[]{0};
     private int[] topModel = new int[]{1};
     private int[] hair = new int[]{0};
-    private RoadColor roadColorDay = new RoadColor();
-    private RoadColor roadColorNight = new RoadColor();
+    private ClearSettings roadColorDay = new ClearSettings();
+    private ClearSettings roadColorNight = new ClearSettings();
     Textures.Texture iskra = myRenderer.textures.new FileTexture(R.drawable.iskra);
 
     class Horizont {
@@ -60,13 +60,13 @@ class GameRenderer extends LevelRenderer {
         }
 
         void draw() {
-            // The mountains and clouds are centred on the eye and scaled by getSpeed() * 0.7, so
+            // The mountains and clouds are centred on the eye and scaled by getDrawDistance() * 0.7, so
             // they move with the camera.
-            goriNode.setModelMatrix(myRenderer.eye.getX(), myRenderer.eye.getY(), -myRenderer.getSpeed() * 0.3f, myRenderer.getSpeed() * 0.7f, myRenderer.getSpeed() * 0.7f, myRenderer.getSpeed() * 0.7f, 0,0,60);
+            goriNode.setModelMatrix(myRenderer.eyePosition.getX(), myRenderer.eyePosition.getY(), -myRenderer.getDrawDistance() * 0.3f, myRenderer.getDrawDistance() * 0.7f, myRenderer.getDrawDistance() * 0.7f, myRenderer.getDrawDistance() * 0.7f, 0,0,60);
             // The cloud angle is (ms % 360000) / 500, which runs from 0 to 720 degrees at one
             // degree per 500 ms. Because it wraps at 720, a multiple of 360, there is no visible
             // jump.
-            oblakaNode.setModelMatrix(myRenderer.eye.getX(), myRenderer.eye.getY(), myRenderer.eye.getZ() - myRenderer.getSpeed() * 0.3f, myRenderer.getSpeed() * 0.7f, myRenderer.getSpeed() * 0.7f, myRenderer.getSpeed() * 0.7f, 0, 0, (System.currentTimeMillis() % 360000) / 500f);
+            oblakaNode.setModelMatrix(myRenderer.eyePosition.getX(), myRenderer.eyePosition.getY(), myRenderer.eyePosition.getZ() - myRenderer.getDrawDistance() * 0.3f, myRenderer.getDrawDistance() * 0.7f, myRenderer.getDrawDistance() * 0.7f, myRenderer.getDrawDistance() * 0.7f, 0, 0, (System.currentTimeMillis() % 360000) / 500f);
             // Back-face culling is turned off so the inward-facing sky and cloud shells are
             // visible. It is turned back on afterwards for the rest of the scene.
             glDisable(GL_CULL_FACE);
@@ -89,7 +89,7 @@ class GameRenderer extends LevelRenderer {
 
         void draw() {
             node.color = colorDay;
-            node.setModelMatrix(0, myRenderer.eye.getY(), 0, myRenderer.getSpeed(), myRenderer.getSpeed(), myRenderer.getSpeed(), 0, 0, 0);
+            node.setModelMatrix(0, myRenderer.eyePosition.getY(), 0, myRenderer.getDrawDistance(), myRenderer.getDrawDistance(), myRenderer.getDrawDistance(), 0, 0, 0);
             allPrograms.textured_Colored.draw(node);
         }
     }
@@ -230,9 +230,9 @@ class GameRenderer extends LevelRenderer {
                     lightsNear.put(i, nn);
                 }
                 // Each line gets its own copy because the sort order depends on the line. The
-                // shared comparator's center has to be set to that line right before each sort.
+                // shared comparator's targetY has to be set to that line right before each sort.
                 ArrayList<float[]> aa = (ArrayList<float[]>) near.clone();
-                nearFirstComparator.center = i;
+                nearFirstComparator.targetY = i;
                 Collections.sort(aa, nearFirstComparator);
                 // The list object already stored for a line is cleared and refilled rather than
                 // swapped out, so anyone holding the list from get() sees the new contents.
@@ -303,8 +303,8 @@ class GameRenderer extends LevelRenderer {
     @Override
     public void setLight() {
         // The light direction is fixed and normalized after it is set.
-        myRenderer.shaders.lightDir.set(3,-1,-1);
-        myRenderer.shaders.lightDir.normalize();
+        myRenderer.shaders.lightDirection.set(3,-1,-1);
+        myRenderer.shaders.lightDirection.normalize();
     }
 
     @Override
@@ -312,14 +312,14 @@ class GameRenderer extends LevelRenderer {
         if(myRenderer.cameraZoom < 1) {
             // The camera sits behind the girl at height 4. Below zoom 1 it is 5 lines back and
             // tilts down more steeply; otherwise it is 7 lines back.
-            myRenderer.eye.set(0, girlY - 5, 4);
-            myRenderer.lookDir.set(0, 5, -2);
+            myRenderer.eyePosition.set(0, girlY - 5, 4);
+            myRenderer.eyeDirection.set(0, 5, -2);
         } else {
-            myRenderer.eye.set(0, girlY - 7, 4);
-            myRenderer.lookDir.set(0, 5, -1.5f);
+            myRenderer.eyePosition.set(0, girlY - 7, 4);
+            myRenderer.eyeDirection.set(0, 5, -1.5f);
         }
         // lookDir is set unnormalized and has to be normalized afterwards.
-        myRenderer.lookDir.normalize();
+        myRenderer.eyeDirection.normalize();
     }
 
     @Override
@@ -356,12 +356,12 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                // Corners 1 and 3 follow the right view edge and corners 0 and 2 the left one, so
-                // the road quad spans the visible length.
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                // The near corners 1 and 3 take the view's minY and the far corners 0 and 2 its
+                // maxY, so the road quad spans the visible length.
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
 
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.asfaltTextures[0], decorRenderer.roadCorners);
                 // colorDay and colorNight are assigned by reference, so editing either array
@@ -383,10 +383,10 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.asfaltTextures[3], decorRenderer.roadCorners);
                 break;
             case Paris:
@@ -402,10 +402,10 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.asfaltTextures[3], decorRenderer.roadCorners);
                 break;
             case Arab:
@@ -420,10 +420,10 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.asfaltTextures[4], decorRenderer.roadCorners);
                 break;
             case Venecia:
@@ -438,10 +438,10 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.cityRoadTexture, decorRenderer.roadCorners);
                 break;
             case Night:
@@ -457,10 +457,10 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.asfaltTextures[3], decorRenderer.roadCorners);
                 break;
             case India:
@@ -475,10 +475,10 @@ class GameRenderer extends LevelRenderer {
                         decorRenderer.roadCorners[i].setX(Math.signum(decorRenderer.roadCorners[i].getX()) < 0 ? -6 : -2);
                     }
                 }
-                decorRenderer.roadCorners[1].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[3].setY(viewCorners.rightEdge);
-                decorRenderer.roadCorners[0].setY(viewCorners.leftEdge);
-                decorRenderer.roadCorners[2].setY(viewCorners.leftEdge);
+                decorRenderer.roadCorners[1].setY(viewCorners.minY);
+                decorRenderer.roadCorners[3].setY(viewCorners.minY);
+                decorRenderer.roadCorners[0].setY(viewCorners.maxY);
+                decorRenderer.roadCorners[2].setY(viewCorners.maxY);
                 decorRenderer.groundRoad.fillGroundQuad(0,decorRenderer.asfaltTextures[2], decorRenderer.roadCorners);
                 break;
         }
@@ -968,7 +968,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.Night) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % nightSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, nightSM.length);
                     // The variant index is also the sub-model index. Night uses a single texture
                     // for every variant.
                     RenderNode left = new RenderNode(nightHouses, id1, nightHouseTextures[0], DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
@@ -1000,7 +1000,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.Venecia) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % veneciaSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, veneciaSM.length);
                     RenderNode left = new RenderNode(veneciaHouses, id1, veneciaHouseTextures[id1], DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
                     veneciaSM[id1].addLine(line, left);
                     int id2 = (id1 + 2) % veneciaSM.length;
@@ -1029,7 +1029,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.Pekin) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % pekinSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, pekinSM.length);
                     RenderNode left = new RenderNode(pekinHouses, id1, pekinHouseTextures[id1], DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
                     pekinSM[id1].addLine(line, left);
                     int id2 = (id1 + 2) % pekinSM.length;
@@ -1062,7 +1062,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.India) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % indiaSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, indiaSM.length);
                     RenderNode left = new RenderNode(indiaHouses, id1, indiaHouseTextures, DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
                     indiaSM[id1].addLine(line, left);
                     int id2 = (id1 + 2) % indiaSM.length;
@@ -1091,7 +1091,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.Arab) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % arabSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, arabSM.length);
                     RenderNode left = new RenderNode(arabHouses, id1, arabHouseTextures[id1], DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
                     arabSM[id1].addLine(line, left);
                     int id2 = (id1 + 2) % arabSM.length;
@@ -1120,7 +1120,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.Paris) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % parisSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, parisSM.length);
                     RenderNode left = new RenderNode(parisHouses, id1, parisHouseTextures[id1], DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
                     parisSM[id1].addLine(line, left);
                     int id2 = (id1 + 2) % parisSM.length;
@@ -1149,7 +1149,7 @@ class GameRenderer extends LevelRenderer {
             public void createLine(int line) {
                 if (((Level) levelToDraw).levelType != Level.LevelType.Bruklin) return;
                 if (line % cityPeriod == 0) {
-                    int id1 = (line / cityPeriod) % bruklinSM.length;
+                    int id1 = Math.floorMod(line / cityPeriod, bruklinSM.length);
                     RenderNode left = new RenderNode(bruklinHouses, id1, bruklinHouseTextures[id1], DOMA_X[0], line, 0, houseSize, houseSize, houseSize,0,0,90);
                     bruklinSM[id1].addLine(line, left);
                     int id2 = (id1 + 2) % bruklinSM.length;
@@ -1272,7 +1272,7 @@ class GameRenderer extends LevelRenderer {
                     // A car behind startDraw is moved ahead by at least 140, gets a new X in [-5,
                     // -3) and a new color.
                     if (car.position.getY() < startDraw) {
-                        car.position.setY(car.position.getY() + Math.max(myRenderer.getSpeed(),140));
+                        car.position.setY(car.position.getY() + Math.max(myRenderer.getDrawDistance(),140));
                         car.position.setX(random.nextFloat() * 2 + -5);
                         car.color = Colors.randomColor();
                     }
@@ -1413,7 +1413,7 @@ class GameRenderer extends LevelRenderer {
             else turnX = 0;
             // The matrix is rebuilt from identity on every call. The order of translate and the
             // three rotations decides the pivot and axes, so reordering changes the pose.
-            Shaders.loadIdentity(girlMatrix);
+            Shaders.setIdentity(girlMatrix);
             Shaders.translate(girlX, girlY, girlZ, girlMatrix);
             Shaders.rotate(0, 0, turnZ, girlMatrix);
             Shaders.rotate(turnX, 0, 0, girlMatrix);
@@ -1426,10 +1426,10 @@ class GameRenderer extends LevelRenderer {
             // Parts whose model has not finished loading, or that loaded with no parts, are
             // skipped instead of drawn.
             if (!model.ready) return;
-            if (model.parts.isEmpty()) return;
+            if (model.frames.isEmpty()) return;
             // One node is reused for every body part, so all parts share the girl matrix, frames
             // and blend. Only the model and texture are swapped per draw.
-            node.model3D_0 = model;
+            node.model3D = model;
             node.texture = texture;
             allPrograms.textured_Ambilight_Subframes.draw(node);
         }

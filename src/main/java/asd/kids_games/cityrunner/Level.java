@@ -682,7 +682,7 @@ public class Level extends BaseLevel {
 
             int y1 = (int)(gameHero.y - 3);
             // Only obstacles from 3 behind the hero to the view distance ahead are updated.
-            int y2 = (int)(gameHero.y + App.getMainActivity().getGlesView().renderer.getViewDistance());
+            int y2 = (int)(gameHero.y + App.getMainActivity().getGlesView().renderer.getDrawDistance());
 
             for (int i = y1; i <= y2; i++){
                 Pregrada pregrada = allPregradi.get(i);

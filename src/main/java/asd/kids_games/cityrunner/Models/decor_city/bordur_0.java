@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.decor_city;
 
-import game.engine.render.Model;
+import game.render.Model;
 
 /**
  * Curb model: vertex heights run from 0 to 1400 on both sides of x, and the strips run along y
@@ -31,7 +31,7 @@ public class bordur_0 extends Model {
 	 * Every value must fit in a short (-32768 to 32767). Each *1 leaves the value unchanged;
 	 * 28000*2 would not compile here.
 	 */
-	class Part0 extends Model.Part {
+	class Part0 extends Model.Container {
 
 		public Part0() {
 
@@ -93,7 +93,7 @@ public class bordur_0 extends Model {
 	 * Each group is nine values in three rows. The first row indexes vertices of Part0 (0 to 41),
 	 * the second indexes entries of Part1 (0 to 3), and the third indexes Part2 (0 to 19).
 	 */
-	class Triangles0 extends Model.Triangles {
+	class Triangles0 extends Model.TrianglesContainer {
 
 		public Triangles0() {
 
@@ -205,7 +205,7 @@ public class bordur_0 extends Model {
 	/**
 	 * The first two rows finish the group begun by the last row of Triangles0.
 	 */
-	class Triangles1 extends Model.Triangles {
+	class Triangles1 extends Model.TrianglesContainer {
 
 		public Triangles1() {
 
@@ -262,7 +262,7 @@ public class bordur_0 extends Model {
 	/**
 	 * Four triplets, matching second-row indices 0 to 3 in the triangle arrays.
 	 */
-	class Part1 extends Model.Part {
+	class Part1 extends Model.Container {
 
 		public Part1() {
 
@@ -285,7 +285,7 @@ public class bordur_0 extends Model {
 	 * The 40 values are 20 pairs, one for each third-row index 0 to 19; the three-per-line layout
 	 * does not show that pairing.
 	 */
-	class Part2 extends Model.Part {
+	class Part2 extends Model.Container {
 
 		public Part2() {
 

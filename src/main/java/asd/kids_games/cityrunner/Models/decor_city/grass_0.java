@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.decor_city;
 
-import game.engine.render.Model;
+import game.render.Model;
 
 /**
  * Flat strips at height 0, with x from ±3000 to ±20000, which leaves a 6000-wide gap at the
@@ -23,7 +23,7 @@ public class grass_0 extends Model {
 
 	}
 
-	class Part0 extends Model.Part {
+	class Part0 extends Model.Container {
 
 		public Part0() {
 
@@ -63,7 +63,7 @@ public class grass_0 extends Model {
 	 * In every group the third row repeats the first, so vertex n uses pair n of Part2. Its 20
 	 * vertices need all 40 values there.
 	 */
-	class Triangles0 extends Model.Triangles {
+	class Triangles0 extends Model.TrianglesContainer {
 
 		public Triangles0() {
 
@@ -123,7 +123,7 @@ public class grass_0 extends Model {
 	/**
 	 * There is only one triplet, so every second row in Triangles0 must stay 0, 0, 0.
 	 */
-	class Part1 extends Model.Part {
+	class Part1 extends Model.Container {
 
 		public Part1() {
 
@@ -139,7 +139,7 @@ public class grass_0 extends Model {
 		}
 	}
 
-	class Part2 extends Model.Part {
+	class Part2 extends Model.Container {
 
 		public Part2() {
 

@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.decor_city;
 
-import game.engine.render.Model;
+import game.render.Model;
 
 /**
  * Flat road at height 0, 42000 wide, with four strips of 14000 along y, each made of two
@@ -23,7 +23,7 @@ public class road_0 extends Model {
 
 	}
 
-	class Part0 extends Model.Part {
+	class Part0 extends Model.Container {
 
 		public Part0() {
 
@@ -53,7 +53,7 @@ public class road_0 extends Model {
 	 * The third row repeats the first, so each of the 10 vertices needs its own pair among the 20
 	 * values of Part2.
 	 */
-	class Triangles0 extends Model.Triangles {
+	class Triangles0 extends Model.TrianglesContainer {
 
 		public Triangles0() {
 
@@ -86,7 +86,7 @@ public class road_0 extends Model {
 		}
 	}
 
-	class Part1 extends Model.Part {
+	class Part1 extends Model.Container {
 
 		public Part1() {
 
@@ -102,7 +102,7 @@ public class road_0 extends Model {
 		}
 	}
 
-	class Part2 extends Model.Part {
+	class Part2 extends Model.Container {
 
 		public Part2() {
 

@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.nebo_gori_oblaka;
 
-import game.render.model.Model;
+import game.render.Model;
 
 /**
  * Sixteen columns on a circle, each with a vertex at z=-3371 and one at z=8404. Quads between
@@ -31,7 +31,7 @@ public class gori extends Model {
      * 14646. Indices 0–3 are mixed: column 0 is 0 and 3, column 1 is 1 and 2. From 4 on, even
      * indices are the upper vertex and odd ones the lower.
      */
-    class Part0 extends DataArray {
+    class Part0 extends Container {
         public Part0(){
             type = 0;
             val = new short[] {
@@ -77,7 +77,7 @@ public class gori extends Model {
      * One flat triple per column, pointing toward the axis. The column at (20711, 0) uses (-5, 0,
      * 0). (short)0xfffb is -5; any hex value above 0x7FFF needs the cast to fit a short.
      */
-    class Part1 extends DataArray {
+    class Part1 extends Container {
         public Part1(){
             type = 1;
             val = new short[] {
@@ -106,7 +106,7 @@ public class gori extends Model {
      * column 12, then 256 again. Entries are shared by mirrored columns, and both ends of the ring
      * meet at 256.
      */
-    class Part2 extends DataArray {
+    class Part2 extends Container {
         public Part2(){
             type = 2;
             val = new short[] {
@@ -138,7 +138,7 @@ public class gori extends Model {
      * 32, 16 and 18. The last two triangles (31,3,0 and 3,31,30) close the band from column 15
      * back to column 0.
      */
-    class Triangles0 extends IndexArray {
+    class Triangles0 extends TrianglesContainer {
         public Triangles0(){
             val = new short[] {
                     0, 1, 2, //0

@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.nebo_gori_oblaka;
 
-import game.render.model.Model;
+import game.render.Model;
 
 /**
  * Dome made of apex vertex 0 and three rings of 12. A fan of 12 triangles sits around the apex,
@@ -35,7 +35,7 @@ public class nebo extends Model {
      * index 1 at +y. Rings 2 and 3 start at 120° (13, 25) and then 90° (14, 26), so 14 and 15 are
      * not neighbours, nor are 26 and 27.
      */
-    class Part0 extends DataArray {
+    class Part0 extends Container {
         public Part0() {
             type = 0;
             val = new short[] {
@@ -85,7 +85,7 @@ public class nebo extends Model {
      * unchanged, so a vertex added to Part0 needs an entry at the same index. Triples point
      * roughly the way their vertex does; the apex gets (0, 0, 5). (short)0xFFFE is -2.
      */
-    class Part1 extends DataArray {
+    class Part1 extends Container {
         public Part1(){
             type = 1;
 
@@ -135,7 +135,7 @@ public class nebo extends Model {
      * 26 pairs, fewer than the vertices, with values in 0x00B5..0x0206 (181..518). Triangles index
      * these independently of Part0, so row numbers here do not follow vertex numbers.
      */
-    class Part2 extends DataArray {
+    class Part2 extends Container {
         public Part2(){
             type = 2;
             val = new short[]{
@@ -175,7 +175,7 @@ public class nebo extends Model {
      * Part0, Part1 and Part2. Rows 0–35 are the apex fan, and 0,12,1 closes it. From row 36, each
      * quad between rings 1 and 2 is two triangles, such as 13,2,1 and 1,14,13.
      */
-    class Triangles0 extends IndexArray {
+    class Triangles0 extends TrianglesContainer {
         public Triangles0(){
             val = new short[] {
                     0, 1, 2, // 0
@@ -288,7 +288,7 @@ public class nebo extends Model {
      * row of Triangles0. Indices must stay below 37, 37 and 26. Rows 174–179 close ring 3 back to
      * its start with 26,14,24 and 24,36,26.
      */
-    class Triangles1 extends IndexArray {
+    class Triangles1 extends TrianglesContainer {
         public Triangles1(){
             val = new short[] {
                     11, 23, 24, //100

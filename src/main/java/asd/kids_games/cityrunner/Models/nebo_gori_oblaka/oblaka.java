@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.nebo_gori_oblaka;
 
-import game.render.model.Model;
+import game.render.Model;
 
 /**
  * Band of 15 columns, each with a vertex at z=5470 and one at z=16506. Quads between neighbouring
@@ -28,7 +28,7 @@ public class oblaka extends Model {
      * -12. Column 0 is indices 0 and 3, and column 1 is 1 and 2. From 4 on, even indices are the
      * lower vertex and odd ones the upper. The largest value, 21745, fits a short.
      */
-    class Part0 extends DataArray {
+    class Part0 extends Container {
         public Part0(){
             type = 0;
             val = new short[] {
@@ -73,7 +73,7 @@ public class oblaka extends Model {
      * One flat triple per column, pointing away from the axis: column 0 at (21745, -12) uses (5,
      * 0, 0). (short)0xFFFC is -4.
      */
-    class Part1 extends DataArray {
+    class Part1 extends Container {
         public Part1(){
             type = 1;
             val = new short[] {
@@ -102,7 +102,7 @@ public class oblaka extends Model {
      * 4 therefore has two entries, 512 (indices 8, 9) and 0 (indices 10, 13), one for each side of
      * the jump. The trailing comma is legal Java.
      */
-    class Part2 extends DataArray {
+    class Part2 extends Container {
         public Part2(){
             type = 2;
             val = new short[]{
@@ -148,7 +148,7 @@ public class oblaka extends Model {
      * on each side of the jump. Rows 84–89 close the ring to column 0. Indices must stay below 30,
      * 15 and 32.
      */
-    class Triangles0 extends IndexArray {
+    class Triangles0 extends TrianglesContainer {
         public Triangles0(){
             val = new short[] {
                     0, 1, 2, // 0

@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.pekin;
 
-import game.engine.render.Model;
+import game.render.Model;
 
 public class dom6 extends Model {
 
@@ -21,7 +21,7 @@ public class dom6 extends Model {
 		super.createArrays();		
 	}
 
-	class Part0 extends Part {
+	class Part0 extends Container {
 		public Part0() {			
 			type = 0;
 			val = new short[] {
@@ -45,7 +45,7 @@ public class dom6 extends Model {
 		}
 	}
 
-	class Part1 extends Part {
+	class Part1 extends Container {
 		public Part1() {			
 			type = 1;
 			val = new short[] {
@@ -56,7 +56,7 @@ public class dom6 extends Model {
 		}
 	}
 
-	class Part2 extends Part {
+	class Part2 extends Container {
 		public Part2() {
 			type = 2;			
 			val = new short[] {
@@ -70,7 +70,7 @@ public class dom6 extends Model {
 		}
 	}
 
-	class Triangles0 extends TrianglesPart {
+	class Triangles0 extends TrianglesContainer {
 		public Triangles0() {
 			// Values fall in runs of nine: three Part0 indices (0–15), three Part1 indices (0–2)
 			// and three Part2 indices (0–7). The 90 values make ten triangles, in pairs that share

@@ -1,6 +1,6 @@
 package asd.kids_games.cityrunner.Models.pekin;
 
-import game.engine.render.Model;
+import game.render.Model;
 
 public class dom7 extends Model {
 
@@ -20,7 +20,7 @@ public class dom7 extends Model {
 		super.createArrays();
 	}
 
-	class Part0 extends Part {
+	class Part0 extends Container {
 		public Part0() {			
 			type = 0;
 			val = new short[] {
@@ -36,7 +36,7 @@ public class dom7 extends Model {
 		}
 	}
 
-	class Part1 extends Part {
+	class Part1 extends Container {
 		public Part1() {			
 			type = 1;
 			val = new short[] {
@@ -47,7 +47,7 @@ public class dom7 extends Model {
 		}
 	}
 
-	class Part2 extends Part {
+	class Part2 extends Container {
 		public Part2() {
 			type = 2;			
 			val = new short[] {
@@ -63,7 +63,7 @@ public class dom7 extends Model {
 		}
 	}
 
-	class Triangles0 extends TrianglesPart {
+	class Triangles0 extends TrianglesContainer {
 		public Triangles0() {
 			// Same runs of nine as dom6: Part0 indices 0–7, Part1 0–2, and Part2 0–11 over its 24
 			// values. The 54 values make six triangles, in pairs that share an edge.

@@ -1,0 +1,13 @@
+package asd.kids_games.cityrunner.Models.pregradi_city;
+
+import asd.kids_games.cityrunner.Models.standart_figures.placeholder_box;
+
+/**
+ * Placeholder for a stall: a plain box, 1 units across at its Model3D scale.
+ */
+public class lavka1 extends placeholder_box {
+
+	public lavka1() {
+		super(22);
+	}
+}
