@@ -94,8 +94,17 @@ public class Vec3 {
 
 	@Override
 	public boolean equals(Object inObj) {
+		if (!(inObj instanceof Vec3)) return false;
 		Vec3 inVec3 = (Vec3) inObj;
 		return  getX() == inVec3.getX() &&  getY() == inVec3.getY() && getZ() == inVec3.getZ();
+	}
+
+	@Override
+	public int hashCode() {
+		// Adding 0 turns -0 into 0, which equals() treats as the same component.
+		int hash = 0;
+		for (float value : values) hash = 31 * hash + Float.floatToIntBits(value + 0f);
+		return hash;
 	}
 
 	public float length() {

@@ -1,11 +1,15 @@
 package game.render;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.opengl.Matrix;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import asd.kids_games.cityrunner.GameActivity;
 
@@ -41,6 +45,20 @@ public class RendererTest {
 		assertEquals(15.706f, right.getY(), 0.01f);
 		assertTrue(right.getX() > 1);
 		assertNull(renderer.intersectPlane(renderer.unproject(0, 0.5f), 0));
+	}
+
+	@Test
+	public void groundPointsAreEqualByTheirComponentsInSetsAndToNothingElse() {
+		renderer.eyePosition.set(0, 10, 4);
+		renderer.eyeDirection.set(0, 5, -1.5f);
+		renderer.updateView();
+		Vec3 point = renderer.intersectPlane(renderer.unproject(0, -0.5f), 0);
+		HashSet<Vec3> points = new HashSet<>(Arrays.asList(point, new Vec3(0, 0, 0)));
+
+		assertTrue(points.contains(new Vec3(point)));
+		assertTrue(points.contains(new Vec3(-0f, 0, -0f)));
+		assertFalse(point.equals(null));
+		assertFalse(point.equals(point.toString()));
 	}
 
 	@Test

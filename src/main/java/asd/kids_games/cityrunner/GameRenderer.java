@@ -874,7 +874,7 @@ class GameRenderer extends LevelRenderer {
                 myRenderer.textures.new FileTexture(R.drawable.china_home_1, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
                 myRenderer.textures.new FileTexture(R.drawable.china_home_2, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
                 myRenderer.textures.new FileTexture(R.drawable.china_home_3, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
-                myRenderer.textures.new FileTexture(R.drawable.china_home_3, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
+                myRenderer.textures.new FileTexture(R.drawable.china_home_4, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
                 myRenderer.textures.new FileTexture(R.drawable.china_home_5, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
                 myRenderer.textures.new FileTexture(R.drawable.china_home_6, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR),
                 myRenderer.textures.new FileTexture(R.drawable.china_home_7, GL_LINEAR_MIPMAP_LINEAR, GL_LINEAR)
