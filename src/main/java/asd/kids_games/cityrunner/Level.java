@@ -560,7 +560,7 @@ public class Level extends BaseLevel {
         /**
          * Target lane, kept within -1..1 by MyTouchControl; x drifts toward it.
          */
-        int X = 0;
+        int targetX = 0;
         int fallFrame = 7;
 
         private float stepDist;
@@ -594,7 +594,7 @@ public class Level extends BaseLevel {
         private void move() {
 
             // movement
-            turnZ = (x - X) * 30;
+            turnZ = (x - targetX) * 30;
             x += moveVector.getX();
             y += moveVector.getY();
             z += moveVector.getZ();
@@ -637,7 +637,7 @@ public class Level extends BaseLevel {
                  if (isPlayInProgress() && girlAction != GirlAction.Stay) {
                      // Sideways speed closes 30% of the lane gap before scaling, e.g. 0.09 of the
                      // gap per frame at stepDist 0.3.
-                     moveVector.set((X - x) * 0.3f, 1, 0);
+                     moveVector.set((targetX - x) * 0.3f, 1, 0);
                      moveVector.scale(stepDist);
                 } else {
                     moveVector.set(0, 0, 0);

@@ -60,11 +60,11 @@ class MyTouchControl extends TouchControl {
             return;
 
         if (right) {
-            ((Level.Girl)level.gameHero).X = Math.min(1, ((Level.Girl)level.gameHero).X + 1);
+            ((Level.Girl)level.gameHero).targetX = Math.min(1, ((Level.Girl)level.gameHero).targetX + 1);
 
         } else {
 
-            ((Level.Girl)level.gameHero).X = Math.max(-1, ((Level.Girl)level.gameHero).X - 1);
+            ((Level.Girl)level.gameHero).targetX = Math.max(-1, ((Level.Girl)level.gameHero).targetX - 1);
         }
     }
 

@@ -36,12 +36,12 @@ public class PlayTest {
 
         run.swipe(200, 10);
         run.frames(30);
-        assertEquals(1, run.girl().X);
+        assertEquals(1, run.girl().targetX);
         assertTrue(run.girl().x > 0.9f);
 
         run.swipe(-200, 0);
         run.swipe(-200, 0);
-        assertEquals(-1, run.girl().X);
+        assertEquals(-1, run.girl().targetX);
 
         run.swipe(5, -200);
         assertEquals(Level.GirlAction.Jump, run.girl().girlAction);
@@ -59,7 +59,7 @@ public class PlayTest {
         run.frames(2);
         run.swipe(150, -150);
         assertEquals(Level.GirlAction.Jump, run.girl().girlAction);
-        assertEquals(0, run.girl().X);
+        assertEquals(0, run.girl().targetX);
     }
 
     @Test
