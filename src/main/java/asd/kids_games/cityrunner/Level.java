@@ -512,7 +512,7 @@ public class Level extends BaseLevel {
         Pregrada(int y) {
             this.y = y;
             // Random lane -1, 0 or 1; subclasses may overwrite it afterwards.
-            x = random.nextInt(3) - 1;
+            x = random.nextInt(RUN_LINES) - 1;
             size = 0.9f;
             turnZ = 0;
         }
