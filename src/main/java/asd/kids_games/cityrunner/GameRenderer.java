@@ -141,7 +141,7 @@ class GameRenderer extends LevelRenderer {
 
             textured_Ambilight_Pelena = myRenderer.shaders.new ShaderProgram("textured_Ambilight_Pelena");
             textured_Ambilight_Pelena.textured();
-            textured_Ambilight_Pelena.setAmbilight(1, 0.7f);
+            textured_Ambilight_Pelena.setAmbilight(avgLight, deltaLight);
             textured_Ambilight_Pelena.setPelena(pelenaDist);
 
             textured_SpotLight_Pelena_SkipTransparent = myRenderer.shaders.new ShaderProgram("textured_SpotLight_Pelena_SkipTransparent");
@@ -152,31 +152,31 @@ class GameRenderer extends LevelRenderer {
 
             textured_Ambilight_Pelena_Subframes = myRenderer.shaders.new ShaderProgram("textured_Ambilight_Pelena_Subframes");
             textured_Ambilight_Pelena_Subframes.textured();
-            textured_Ambilight_Pelena_Subframes.setAmbilight(1, 0.7f);
+            textured_Ambilight_Pelena_Subframes.setAmbilight(avgLight, deltaLight);
             textured_Ambilight_Pelena_Subframes.setPelena(pelenaDist);
             textured_Ambilight_Pelena_Subframes.subframes();
 
             textured_Ambilight_Subframes = myRenderer.shaders.new ShaderProgram("textured_Ambilight_Subframes");
             textured_Ambilight_Subframes.textured();
-            textured_Ambilight_Subframes.setAmbilight(1, 0.7f);
+            textured_Ambilight_Subframes.setAmbilight(avgLight, deltaLight);
             textured_Ambilight_Subframes.subframes();
 
             textured_Ambilight_SpotLight_Subframes = myRenderer.shaders.new ShaderProgram("textured_Ambilight_SpotLight_Subframes");
             textured_Ambilight_SpotLight_Subframes.textured();
-            textured_Ambilight_SpotLight_Subframes.setAmbilight(1, 0.7f);
+            textured_Ambilight_SpotLight_Subframes.setAmbilight(avgLight, deltaLight);
             textured_Ambilight_SpotLight_Subframes.spotLight();
             textured_Ambilight_SpotLight_Subframes.subframes();
 
             textured_Ambilight_SpotLight_Pelena_Subframes = myRenderer.shaders.new ShaderProgram("textured_Ambilight_SpotLight_Pelena_Subframes");
             textured_Ambilight_SpotLight_Pelena_Subframes.textured();
-            textured_Ambilight_SpotLight_Pelena_Subframes.setAmbilight(1, 0.7f);
+            textured_Ambilight_SpotLight_Pelena_Subframes.setAmbilight(avgLight, deltaLight);
             textured_Ambilight_SpotLight_Pelena_Subframes.spotLight();
             textured_Ambilight_SpotLight_Pelena_Subframes.setPelena(pelenaDist);
             textured_Ambilight_SpotLight_Pelena_Subframes.subframes();
 
             textured_Ambilight_Subframes_Rotated = myRenderer.shaders.new ShaderProgram("textured_Ambilight_Subframes_Rotated");
             textured_Ambilight_Subframes_Rotated.textured();
-            textured_Ambilight_Subframes_Rotated.setAmbilight(1, 0.7f);
+            textured_Ambilight_Subframes_Rotated.setAmbilight(avgLight, deltaLight);
             textured_Ambilight_Subframes_Rotated.setRotation(1.0f);
             textured_Ambilight_Subframes_Rotated.setPelena(pelenaDist);
             textured_Ambilight_Subframes_Rotated.subframes();
