@@ -318,7 +318,7 @@ class GameRenderer extends LevelRenderer {
             myRenderer.eyePosition.set(0, girlY - 7, 4);
             myRenderer.eyeDirection.set(0, 5, -1.5f);
         }
-        // lookDir is set unnormalized and has to be normalized afterwards.
+        // eyeDirection is set unnormalized and has to be normalized afterwards.
         myRenderer.eyeDirection.normalize();
     }
 
@@ -1273,7 +1273,7 @@ class GameRenderer extends LevelRenderer {
                     // -3) and a new color.
                     if (car.position.getY() < startDraw) {
                         car.position.setY(car.position.getY() + Math.max(myRenderer.getDrawDistance(),140));
-                        car.position.setX(random.nextFloat() * 2 + -5);
+                        car.position.setX(random.nextFloat() * 2 - 5);
                         car.color = Colors.randomColor();
                     }
                     car.setModelMatrix(car.position.getX(), car.position.getY(), 0, 1, 1, 1, 0, 0, car.iskriSize);
@@ -1293,7 +1293,7 @@ class GameRenderer extends LevelRenderer {
                     // between Y 70 and Y 168. Example: steps of 12, 20 and 15 put the first three
                     // cars at 12, 32 and 47.
                     carPos += random.nextInt(15) + 10;
-                    car.position = new Vec3(random.nextFloat() * 2 + -5, carPos, 0);
+                    car.position = new Vec3(random.nextFloat() * 2 - 5, carPos, 0);
                 }
             }
         }
