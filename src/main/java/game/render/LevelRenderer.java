@@ -115,8 +115,8 @@ public abstract class LevelRenderer {
 		}
 
 		@Override
-		public int compare(float[] arg0, float[] arg1) {
-			return compareY(arg0, arg1);
+		public int compare(float[] entry1, float[] entry2) {
+			return compareY(entry1, entry2);
 		}
 
 
